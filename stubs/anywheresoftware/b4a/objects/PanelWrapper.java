@@ -1,0 +1,17 @@
+// Stub of the app runtime's panel: a BALayout whose children sit where AddView puts them.
+package anywheresoftware.b4a.objects;
+
+import android.view.View;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+
+public class PanelWrapper extends ViewWrapper<BALayout> {
+	public void Initialize(BA ba, String eventName) {
+		init(ba, eventName, new BALayout(ba.context));
+	}
+
+	public void AddView(View view, int left, int top, int width, int height) {
+		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+	}
+}
