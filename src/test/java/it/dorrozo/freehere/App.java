@@ -2,6 +2,7 @@ package it.dorrozo.freehere;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +36,7 @@ final class App {
 	static final long BOOT = 1765000000000L;
 
 	static ActivityController<main> controller;
+	private static RoboMenu menu;
 
 	static main start() throws Exception {
 		main.isFirst = true;
@@ -42,6 +44,7 @@ final class App {
 		Field run = main.class.getDeclaredField("processGlobalsRun");
 		run.setAccessible(true);
 		run.set(null, false);
+		menu = null;
 		controller = Robolectric.buildActivity(main.class).setup();
 		later(0);
 		return controller.get();
@@ -95,22 +98,27 @@ final class App {
 		return f;
 	}
 
-	/** Clicks the options menu item with that title, as the menu does. */
+	/** Clicks the options menu item with that title, as the menu does; the menu is made once, when first opened. */
 	static void menu(String title) {
-		RoboMenu menu = new RoboMenu(app());
-		main.mostCurrent.onCreateOptionsMenu(menu);
+		if (menu == null) {
+			menu = new RoboMenu(app());
+			controller.get().onCreateOptionsMenu(menu);
+		}
 		for (int i = 0; i < menu.size(); i++)
 			if (menu.getItem(i).getTitle().equals(title))
 				((RoboMenuItem) menu.getItem(i)).click();
 	}
 
-	/** Answers the next list dialog with that item, or cancels it (-1); post it before the tap that opens it. */
+	/** Answers a list dialog that the next action opens with that item, or cancels it (-1). */
 	static void answer(int item) {
 		anywheresoftware.b4a.BA.handler.post(() -> {
+			AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+			if (list == null || !list.isShowing() || list.getListView() == null)
+				return;
 			if (item < 0)
-				ShadowAlertDialog.getLatestAlertDialog().cancel();
+				list.cancel();
 			else
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+				shadowOf(list).clickOnItem(item);
 		});
 	}
 

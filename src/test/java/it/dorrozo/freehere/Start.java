@@ -34,11 +34,13 @@ import anywheresoftware.b4a.objects.ViewWrapper;
  * Properties: locale (e.g. it), providers (the system's allowed location providers), install
  * (packages with a launcher, e.g. com.google.android.gms,com.whatsapp), mail (mail apps), steps
  * (";"-separated: fix:lat,lon,accuracy,speed  wait:seconds  tap:view  menu:title  key:back  home
- * pick:index  cancel  pause  resume; pick and cancel answer the next list, so they come before it).
+ * pick:index  cancel  pause  resume; pick and cancel answer the list the next step opens, so they come
+ * before it; a list opened without them is cancelled).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	private int toasts, dialogs;
+	private boolean answered;
 
 	@Test
 	public void start() throws Exception {
@@ -63,6 +65,9 @@ public class Start {
 
 	private void run(String[] step) throws Exception {
 		main a = App.controller.get();
+		if (!answered && !step[0].equals("pick") && !step[0].equals("cancel"))
+			App.answer(-1);
+		answered = false;
 		switch (step[0]) {
 		case "fix":
 			double[] v = Arrays.stream(step[1].split(",")).mapToDouble(Double::parseDouble).toArray();
@@ -86,10 +91,9 @@ public class Start {
 			a.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 			break;
 		case "pick":
-			App.answer(Integer.parseInt(step[1]));
-			return;
 		case "cancel":
-			App.answer(-1);
+			App.answer(step[0].equals("pick") ? Integer.parseInt(step[1]) : -1);
+			answered = true;
 			return;
 		case "pause":
 			App.controller.pause();
@@ -114,9 +118,9 @@ public class Start {
 		for (; dialogs < opened.size(); dialogs++)
 			if (opened.get(dialogs) instanceof AlertDialog) {
 				AlertDialog d = (AlertDialog) opened.get(dialogs);
-				System.out.println("dialog: " + shadowOf(d).getTitle() + " / " + shadowOf(d).getMessage()
-						+ (shadowOf(d).getItems() == null ? "" : " " + Arrays.toString(shadowOf(d).getItems()))
-						+ (d.isShowing() ? "" : " (closed)"));
+				CharSequence message = shadowOf(d).getMessage();
+				System.out.println("dialog: " + shadowOf(d).getTitle() + " / " + (message != null && message.length() > 0
+						? message : Arrays.toString(shadowOf(d).getItems())) + (d.isShowing() ? "" : " (closed)"));
 			}
 		for (Intent i = shadowOf(App.controller.get()).getNextStartedActivity(); i != null;
 				i = shadowOf(App.controller.get()).getNextStartedActivity()) {
