@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import anywheresoftware.b4a.objects.ListViewWrapper;
 
@@ -78,11 +79,12 @@ final class App {
 		p.applicationInfo = new ApplicationInfo();
 		p.applicationInfo.packageName = pkg;
 		p.applicationInfo.nonLocalizedLabel = label;
-		shadowOf(app().getPackageManager()).installPackage(p);
+		ShadowPackageManager pm = shadowOf(app().getPackageManager());
+		pm.installPackage(p);
 		ComponentName c = new ComponentName(pkg, pkg + ".Main");
-		shadowOf(app().getPackageManager()).addActivityIfNotPresent(c);
-		shadowOf(app().getPackageManager()).addIntentFilterForActivity(c, filter);
-		shadowOf(app().getPackageManager()).setApplicationIcon(pkg,
+		pm.addActivityIfNotPresent(c);
+		pm.addIntentFilterForActivity(c, filter);
+		pm.setApplicationIcon(pkg,
 				new BitmapDrawable(app().getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 	}
 
