@@ -923,7 +923,7 @@ anywheresoftware.b4a.objects.IntentWrapper _multipleintent = null;
 anywheresoftware.b4a.objects.collections.List _install = null;
 anywheresoftware.b4a.objects.collections.List _description = null;
 int _index = 0;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _icon = null;
+Object _icon = null;
 String _pkgname = "";
 String _appname = "";
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
@@ -933,12 +933,12 @@ _install = new anywheresoftware.b4a.objects.collections.List();
 _description = new anywheresoftware.b4a.objects.collections.List();
 _install.Initialize();
 _description.Initialize();
-// SENDTO with a mailto address lists the apps that handle mail. If none answer, a SENDMULTIPLE
+// SENDTO with a mailto address lists the apps that handle mail. If none answer, a SEND_MULTIPLE
 // query with the rfc822 type is tried instead.
 _intent.Initialize("android.intent.action.SENDTO","mailto:user@mail.example");
 _install = _pm.QueryIntentActivities((android.content.Intent)(_intent.getObject()));
 if (_install.getSize()==0) { 
-_multipleintent.Initialize("android.intent.action.SENDMULTIPLE","");
+_multipleintent.Initialize("android.intent.action.SEND_MULTIPLE","");
 _multipleintent.SetType("message/rfc822");
 _install = _pm.QueryIntentActivities((android.content.Intent)(_multipleintent.getObject()));
  };
@@ -949,11 +949,11 @@ if (_install.getSize()!=0) {
 final int limit = (int) (_install.getSize()-1);
 _index = (int) (0) ;
 for (;_index <= limit ;_index = _index + 1 ) {
-_icon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_icon = new Object();
 _pkgname = BA.ObjectToString(_install.Get(_index));
 _pkgname = _pkgname.substring((int) (0),_pkgname.indexOf("/"));
 _appname = _pm.GetApplicationLabel(_pkgname);
-_icon.setObject((android.graphics.drawable.BitmapDrawable)(_pm.GetApplicationIcon(_pkgname)));
+_icon = (Object)(_pm.GetApplicationIcon(_pkgname));
 // Labels are added in the same order as the query results, so the chosen index selects the
 // matching entry in _install.
 _description.Add((Object)(_appname));

@@ -9,8 +9,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -84,8 +85,8 @@ final class App {
 		ComponentName c = new ComponentName(pkg, pkg + ".Main");
 		pm.addActivityIfNotPresent(c);
 		pm.addIntentFilterForActivity(c, filter);
-		pm.setApplicationIcon(pkg,
-				new BitmapDrawable(app().getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		// Apps on recent Android versions have adaptive icons, not bitmaps.
+		pm.setApplicationIcon(pkg, new AdaptiveIconDrawable(new ColorDrawable(Color.WHITE), new ColorDrawable(Color.BLUE)));
 	}
 
 	static IntentFilter launcher() {

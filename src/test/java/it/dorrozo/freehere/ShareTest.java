@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Process;
 import android.view.KeyEvent;
 
@@ -93,6 +94,12 @@ public class ShareTest {
 		tap(a._emimg);
 		assertEquals("email not configured", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertNull(started());
+
+		// A mail app that takes only messages with attachments is found by the second query.
+		App.install("com.example.mail", "Mail", new IntentFilter(Intent.ACTION_SEND_MULTIPLE, "message/rfc822"));
+		App.answer(0);
+		tap(a._emimg);
+		assertEquals("com.example.mail/com.example.mail.Main", started().getComponent().flattenToString());
 	}
 
 	/** The panel opens from its icon and menu item, its box switches the message, and three ways close it. */
