@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.text.NumberFormat;
-import java.util.Locale;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -143,7 +142,7 @@ public class Common {
 
 	/** At least minimumIntegers integer digits, at most maximumFractions decimals, always '.' as separator. */
 	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
-		NumberFormat nf = NumberFormat.getInstance(Locale.US);
+		NumberFormat nf = NumberFormat.getInstance(BA.cul);
 		nf.setGroupingUsed(false);
 		nf.setMinimumIntegerDigits(minimumIntegers);
 		nf.setMaximumFractionDigits(maximumFractions);
