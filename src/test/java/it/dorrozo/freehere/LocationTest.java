@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 9: fixes fill the rows, the message and the map; the map type switches. */
+/** Fixes fill the rows, the message and the map; the map type switches. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 	@Test

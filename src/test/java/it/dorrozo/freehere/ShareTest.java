@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-/** Jobs 5-8 and 10-12: sharing, the status panel, the store pages, exit and the menu. */
+/** Sharing, the status panel, the store pages, exit and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	private main a;

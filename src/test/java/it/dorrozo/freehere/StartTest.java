@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: the screen, its text and the location services check at start. */
+/** The screen, its text and the location services check at start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
