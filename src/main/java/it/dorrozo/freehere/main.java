@@ -117,7 +117,7 @@ public class main extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // Reflection is used because the method is missing below API 11. Failures are only
         // printed.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
 			} catch (Exception e) {
@@ -155,10 +155,10 @@ public class main extends Activity implements B4AActivity{
 	         android.view.MenuItem mi = menu.add(bmi.title);
 	         if (bmi.drawable != null)
 	        	 mi.setIcon(bmi.drawable);
-             if (android.os.Build.VERSION.SDK_INT >= 11) {
+             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
                     e.printStackTrace();
@@ -177,7 +177,7 @@ public class main extends Activity implements B4AActivity{
 	public boolean onOptionsItemSelected(android.view.MenuItem item) {
 		// Only this item id raises activity_actionbarhomeclick and counts as handled. Every other
 		// item goes to the default handling.
-		if (item.getItemId() == 16908332) {
+		if (item.getItemId() == android.R.id.home) {
 			processBA.raiseEvent(null, "activity_actionbarhomeclick");
 			return true;
 		}
@@ -253,7 +253,7 @@ public class main extends Activity implements B4AActivity{
 	    	// handler, so its result can no longer reach the system. A false result then finishes
 	    	// the activity inside runDirectly.
 	    	if (keyCode == KeyEvent.KEYCODE_BACK &&
-	    			android.os.Build.VERSION.SDK_INT >= 18) {
+	    			android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 	    		HandleKeyDelayed hde = new HandleKeyDelayed();
 	    		hde.kc = keyCode;
 	    		BA.handler.post(hde);
