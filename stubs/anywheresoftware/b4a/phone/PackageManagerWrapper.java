@@ -4,7 +4,6 @@ package anywheresoftware.b4a.phone;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.Drawable;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.IntentWrapper;
@@ -24,10 +23,6 @@ public class PackageManagerWrapper {
 
 	public String GetApplicationLabel(String packageName) throws PackageManager.NameNotFoundException {
 		return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
-	}
-
-	public Drawable GetApplicationIcon(String packageName) throws PackageManager.NameNotFoundException {
-		return pm.getApplicationIcon(packageName);
 	}
 
 	/** The package's launch intent; not initialized when it has none. */

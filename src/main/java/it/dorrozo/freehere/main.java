@@ -375,9 +375,8 @@ public class main extends Activity implements B4AActivity{
      * True only while an instance sits between resume and pause.
      */
     public static boolean isAnyActivityVisible() {
-        boolean vis = false;
-vis = vis | (main.mostCurrent != null);
-return vis;}
+        return mostCurrent != null;
+    }
 
 /**
  * Runs _process_globals at most once per process. Any exception it throws is rethrown unchecked.
@@ -750,7 +749,7 @@ public static boolean _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 if (mostCurrent._psetting.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
 _activity_actionbarhomeclick();
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+return true;
  };
 anywheresoftware.b4a.keywords.Common.ExitApplication();
  };
@@ -923,7 +922,6 @@ anywheresoftware.b4a.objects.IntentWrapper _multipleintent = null;
 anywheresoftware.b4a.objects.collections.List _install = null;
 anywheresoftware.b4a.objects.collections.List _description = null;
 int _index = 0;
-Object _icon = null;
 String _pkgname = "";
 String _appname = "";
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
@@ -949,11 +947,9 @@ if (_install.getSize()!=0) {
 final int limit = (int) (_install.getSize()-1);
 _index = (int) (0) ;
 for (;_index <= limit ;_index = _index + 1 ) {
-_icon = new Object();
 _pkgname = BA.ObjectToString(_install.Get(_index));
 _pkgname = _pkgname.substring((int) (0),_pkgname.indexOf("/"));
 _appname = _pm.GetApplicationLabel(_pkgname);
-_icon = (Object)(_pm.GetApplicationIcon(_pkgname));
 // Labels are added in the same order as the query results, so the chosen index selects the
 // matching entry in _install.
 _description.Add((Object)(_appname));

@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.Color;
-import android.graphics.drawable.AdaptiveIconDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -85,8 +82,6 @@ final class App {
 		ComponentName c = new ComponentName(pkg, pkg + ".Main");
 		pm.addActivityIfNotPresent(c);
 		pm.addIntentFilterForActivity(c, filter);
-		// Apps on recent Android versions have adaptive icons, not bitmaps.
-		pm.setApplicationIcon(pkg, new AdaptiveIconDrawable(new ColorDrawable(Color.WHITE), new ColorDrawable(Color.BLUE)));
 	}
 
 	static IntentFilter launcher() {
