@@ -498,8 +498,8 @@ public static String _st_snd_option = "";
 public static String _activity_actionbarhomeclick() throws Exception{
 mostCurrent._psetting.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._psettingshadow.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._lm.requestNetworkLocation((long) (0),(float) (0));
-mostCurrent._lm.requestGPSLocation((long) (4000),(float) (0));
+mostCurrent._lm.requestNetworkLocation(0,0);
+mostCurrent._lm.requestGPSLocation(4000,0);
 return "";
 }
 /**
@@ -768,10 +768,10 @@ public static String _activity_resume() throws Exception{
 // The location object is set up again on every resume. Resetting _oldtime to 0 makes the first fix
 // after resume always accepted.
 mostCurrent._lm.Initialize(processBA,"Location");
-_oldtime = (long) (0);
-_oldaccuracy = (int) (9999);
-mostCurrent._lm.requestNetworkLocation((long) (0),(float) (0));
-mostCurrent._lm.requestGPSLocation((long) (4000),(float) (0));
+_oldtime = 0;
+_oldaccuracy = 9999;
+mostCurrent._lm.requestNetworkLocation(0,0);
+mostCurrent._lm.requestGPSLocation(4000,0);
 mostCurrent._adview1.Resume();
 return "";
 }
@@ -825,11 +825,11 @@ _email1.Body = BA.ObjectToString(_shortmsgposizione);
  };
 // The subject carries the date of the last accepted fix.
 _email1.Subject = "Findmeapp "+_lmdate;
-_i.setObject((android.content.Intent)(_email1.GetIntent()));
+_i.setObject(_email1.GetIntent());
 // The full "package/activity" string from the query is used as the component, so the chosen app
 // opens directly.
 _i.SetComponent(_pkgname);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_i.getObject());
  };
  };
 return "";
@@ -844,8 +844,8 @@ return "";
  */
 public static String _fill_data_message(double _longitude,double _latitude,double _altitude,float _accuracy,float _bearing,String _provider,float _speed,long _time) throws Exception{
 // Rounded to 9 decimals by formatting and parsing back, so 45.1234567891 becomes 45.123456789.
-_la = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_latitude,(int) (0),(int) (9))));
-_lo = (double)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_longitude,(int) (0),(int) (9))));
+_la = Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_latitude,0,9));
+_lo = Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat(_longitude,0,9));
 _msgposizione.Initialize();
 _msgposizione.Append(mostCurrent._st_here).Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _msgposizione.Append(mostCurrent._st_click).Append(anywheresoftware.b4a.keywords.Common.CRLF);
@@ -856,12 +856,12 @@ if (_inviodettagli) {
 _msgposizione.Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _msgposizione.Append(mostCurrent._st_date).Append(":").Append(_lmdate).Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _msgposizione.Append(mostCurrent._st_time).Append(":").Append(_lmtime).Append(anywheresoftware.b4a.keywords.Common.CRLF);
-_msgposizione.Append(mostCurrent._st_accuracy).Append(":").Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_accuracy,(int) (0),(int) (1))).Append(anywheresoftware.b4a.keywords.Common.CRLF);
-_msgposizione.Append(mostCurrent._st_slong).Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_longitude,(int) (0),(int) (9))).Append(anywheresoftware.b4a.keywords.Common.CRLF);
-_msgposizione.Append(mostCurrent._st_slat).Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_latitude,(int) (0),(int) (9))).Append(anywheresoftware.b4a.keywords.Common.CRLF);
-_msgposizione.Append(mostCurrent._st_altitude).Append(":").Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_altitude,(int) (0),(int) (1))).Append(anywheresoftware.b4a.keywords.Common.CRLF);
-_msgposizione.Append(mostCurrent._st_speed).Append(":").Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_speed,(int) (0),(int) (1))).Append(anywheresoftware.b4a.keywords.Common.CRLF);
-_msgposizione.Append(mostCurrent._st_bearing).Append(":").Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_bearing,(int) (0),(int) (1))).Append(anywheresoftware.b4a.keywords.Common.CRLF).Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_msgposizione.Append(mostCurrent._st_accuracy).Append(":").Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_accuracy,0,1)).Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_msgposizione.Append(mostCurrent._st_slong).Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_longitude,0,9)).Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_msgposizione.Append(mostCurrent._st_slat).Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_latitude,0,9)).Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_msgposizione.Append(mostCurrent._st_altitude).Append(":").Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_altitude,0,1)).Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_msgposizione.Append(mostCurrent._st_speed).Append(":").Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_speed,0,1)).Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_msgposizione.Append(mostCurrent._st_bearing).Append(":").Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_bearing,0,1)).Append(anywheresoftware.b4a.keywords.Common.CRLF).Append(anywheresoftware.b4a.keywords.Common.CRLF);
  };
 _msgposizione.Append(mostCurrent._st_snd_by);
 return "";
@@ -878,7 +878,7 @@ if ((mostCurrent._locationmode).equals("")) {
 anywheresoftware.b4a.keywords.Common.Msgbox(mostCurrent._st_info,mostCurrent._st_app_warning,mostCurrent.activityBA);
 mostCurrent._ldinfo.setText(mostCurrent._st_info);
 mostCurrent._ldadvise.setText(mostCurrent._st_info_advise);
-mostCurrent._ldinfo.setTag((Object)("OFF"));
+mostCurrent._ldinfo.setTag("OFF");
  }else {
 mostCurrent._locationmode = mostCurrent._st_using+mostCurrent._locationmode;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._locationmode,anywheresoftware.b4a.keywords.Common.False);
@@ -889,24 +889,24 @@ mostCurrent._ldadvise.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.R
 switch (BA.switchObjectToInt(mostCurrent._locationmode,mostCurrent._st_using+"network",mostCurrent._st_using+"gps",mostCurrent._st_using+"gps,network",mostCurrent._st_using+"network,gps")) {
 case 0:
 mostCurrent._ldinfo.setText(mostCurrent._st_info_risparmio);
-mostCurrent._ldinfo.setTag((Object)(mostCurrent._st_dev_geobattery));
+mostCurrent._ldinfo.setTag(mostCurrent._st_dev_geobattery);
 mostCurrent._ldadvise.setText(mostCurrent._st_info_advise);
  break;
 case 1:
 mostCurrent._ldinfo.setText(mostCurrent._st_info_dispositivo);
-mostCurrent._ldinfo.setTag((Object)(mostCurrent._st_dev_geodevice));
+mostCurrent._ldinfo.setTag(mostCurrent._st_dev_geodevice);
 mostCurrent._ldadvise.setText(mostCurrent._st_info_advise);
  break;
 case 2:
 mostCurrent._ldadvise.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 mostCurrent._ldinfo.setText(mostCurrent._st_info_altaprecisione);
-mostCurrent._ldinfo.setTag((Object)(mostCurrent._st_dev_geohigh));
+mostCurrent._ldinfo.setTag(mostCurrent._st_dev_geohigh);
 mostCurrent._ldadvise.setText("System: ok");
  break;
 case 3:
 mostCurrent._ldadvise.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 mostCurrent._ldinfo.setText(mostCurrent._st_info_altaprecisione);
-mostCurrent._ldinfo.setTag((Object)(mostCurrent._st_dev_geohigh));
+mostCurrent._ldinfo.setTag(mostCurrent._st_dev_geohigh);
 mostCurrent._ldadvise.setText("System: ok");
  break;
 }
@@ -934,29 +934,29 @@ _description.Initialize();
 // SENDTO with a mailto address lists the apps that handle mail. If none answer, a SEND_MULTIPLE
 // query with the rfc822 type is tried instead.
 _intent.Initialize("android.intent.action.SENDTO","mailto:user@mail.example");
-_install = _pm.QueryIntentActivities((android.content.Intent)(_intent.getObject()));
+_install = _pm.QueryIntentActivities(_intent.getObject());
 if (_install.getSize()==0) { 
 _multipleintent.Initialize("android.intent.action.SEND_MULTIPLE","");
 _multipleintent.SetType("message/rfc822");
-_install = _pm.QueryIntentActivities((android.content.Intent)(_multipleintent.getObject()));
+_install = _pm.QueryIntentActivities(_multipleintent.getObject());
  };
 if (_install.getSize()!=0) { 
 {
 // Each entry is a "package/activity" string. The part before the slash gives the app label shown
 // in the list.
-final int limit = (int) (_install.getSize()-1);
-_index = (int) (0) ;
+final int limit = _install.getSize()-1;
+_index = 0;
 for (;_index <= limit ;_index = _index + 1 ) {
 _pkgname = BA.ObjectToString(_install.Get(_index));
-_pkgname = _pkgname.substring((int) (0),_pkgname.indexOf("/"));
+_pkgname = _pkgname.substring(0,_pkgname.indexOf("/"));
 _appname = _pm.GetApplicationLabel(_pkgname);
 // Labels are added in the same order as the query results, so the chosen index selects the
 // matching entry in _install.
-_description.Add((Object)(_appname));
+_description.Add(_appname);
  }
 };
 // -1 means no item is preselected.
-_index = anywheresoftware.b4a.keywords.Common.InputList(_description,mostCurrent._st_sendemail,(int) (-1),mostCurrent.activityBA);
+_index = anywheresoftware.b4a.keywords.Common.InputList(_description,mostCurrent._st_sendemail,-1,mostCurrent.activityBA);
 if (_index==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 if (true) return "/cancel/";
  }else {
@@ -1082,10 +1082,10 @@ _oldtime = _time;
 if (_mappapronta==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._gmap.Clear();
 // Clearing first leaves only the newest marker on the map.
-mostCurrent._gmap.AddMarker2(_latitude,_longitude,"me",(float) (30));
+mostCurrent._gmap.AddMarker2(_latitude,_longitude,"me",30);
 _camera = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
 _camera.Initialize(_latitude,_longitude,(float) (11.28691));
-mostCurrent._gmap.AnimateCamera((com.google.android.gms.maps.model.CameraPosition)(_camera.getObject()));
+mostCurrent._gmap.AnimateCamera(_camera.getObject());
  };
 _fill_data_message(_longitude,_latitude,_altitude,_accuracy,_bearing,_provider,_speed,_time);
 _update_status_listview(_longitude,_latitude,_altitude,_accuracy,_bearing,_provider,_speed,_time);
@@ -1096,10 +1096,10 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._st_accuracyup
 _oldaccuracy = (int) (_accuracy);
 if (_mappapronta==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._gmap.Clear();
-mostCurrent._gmap.AddMarker2(_latitude,_longitude,"me",(float) (30));
+mostCurrent._gmap.AddMarker2(_latitude,_longitude,"me",30);
 _camera = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
 _camera.Initialize(_latitude,_longitude,(float) (11.28691));
-mostCurrent._gmap.AnimateCamera((com.google.android.gms.maps.model.CameraPosition)(_camera.getObject()));
+mostCurrent._gmap.AnimateCamera(_camera.getObject());
  };
 _fill_data_message(_longitude,_latitude,_altitude,_accuracy,_bearing,_provider,_speed,_time);
 _update_status_listview(_longitude,_latitude,_altitude,_accuracy,_bearing,_provider,_speed,_time);
@@ -1195,7 +1195,7 @@ return "";
 public static String _sendme() throws Exception{
 _geolocalization_info();
 // replace the geolocation status row with the refreshed value
-mostCurrent._statuslistview2.RemoveAt((int) (4));
+mostCurrent._statuslistview2.RemoveAt(4);
 // The second list holds time, accuracy, latitude, bearing and geolocation, so index 4 is the
 // geolocation row. Removing it and adding it again keeps it last with the refreshed tag.
 mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_dev_geostatus,BA.ObjectToString(mostCurrent._ldinfo.getTag()));
@@ -1217,20 +1217,20 @@ float _size = 0f;
 int _height = 0;
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _lbl.setText(_txt);
-_lbl.setTextSize((float) (72));
+_lbl.setTextSize(72);
 _size = _lbl.getTextSize();
-_height = _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),_txt);
+_height = _su.MeasureMultilineTextHeight(_lbl.getObject(),_txt);
 // Halves the step each pass, growing or shrinking the text size to fit the label height
 while ((_size>0.5) || _height>_lbl.getHeight()) {
 // The step starts at the measured text size and halves on each pass. With a start of 144 pixels
 // the steps are 72, 36, 18 and so on, and passes continue until the step is at most 0.5 and the
 // last measured height fits.
-_size = (float) (_size/(double)2);
-_height = _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),_txt);
+_size = _size/2;
+_height = _su.MeasureMultilineTextHeight(_lbl.getObject(),_txt);
 if (_height>_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_size));
+_lbl.setTextSize(_lbl.getTextSize()-_size);
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_size));
+_lbl.setTextSize(_lbl.getTextSize()+_size);
  };
  }
 ;
@@ -1247,11 +1247,11 @@ _sms = new anywheresoftware.b4a.objects.IntentWrapper();
 // app.
 _sms.Initialize("android.intent.action.VIEW","sms:");
 if (_inviodettagli) { 
-_sms.PutExtra("sms_body",(Object)(_msgposizione.getObject()));
+_sms.PutExtra("sms_body",_msgposizione.getObject());
  }else {
-_sms.PutExtra("sms_body",(Object)(_shortmsgposizione.getObject()));
+_sms.PutExtra("sms_body",_shortmsgposizione.getObject());
  };
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_sms.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_sms.getObject());
  };
 return "";
 }
@@ -1282,12 +1282,12 @@ mostCurrent._statuslistview2.Clear();
 mostCurrent._statuslistview1.AddTwoLines(mostCurrent._st_date,_lmdate);
 mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_time,_lmtime);
 mostCurrent._statuslistview1.AddTwoLines(mostCurrent._st_best_provider,_provider);
-mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_accuracy,anywheresoftware.b4a.keywords.Common.NumberFormat(_accuracy,(int) (0),(int) (1)));
-mostCurrent._statuslistview1.AddTwoLines(mostCurrent._st_longitude,anywheresoftware.b4a.keywords.Common.NumberFormat(_longitude,(int) (0),(int) (9)));
-mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_latitude,anywheresoftware.b4a.keywords.Common.NumberFormat(_latitude,(int) (0),(int) (9)));
-mostCurrent._statuslistview1.AddTwoLines(mostCurrent._st_speed,anywheresoftware.b4a.keywords.Common.NumberFormat(_speed,(int) (0),(int) (1)));
-mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_bearing,anywheresoftware.b4a.keywords.Common.NumberFormat(_bearing,(int) (0),(int) (1)));
-mostCurrent._statuslistview1.AddTwoLines(mostCurrent._st_altitude,anywheresoftware.b4a.keywords.Common.NumberFormat(_altitude,(int) (0),(int) (1)));
+mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_accuracy,anywheresoftware.b4a.keywords.Common.NumberFormat(_accuracy,0,1));
+mostCurrent._statuslistview1.AddTwoLines(mostCurrent._st_longitude,anywheresoftware.b4a.keywords.Common.NumberFormat(_longitude,0,9));
+mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_latitude,anywheresoftware.b4a.keywords.Common.NumberFormat(_latitude,0,9));
+mostCurrent._statuslistview1.AddTwoLines(mostCurrent._st_speed,anywheresoftware.b4a.keywords.Common.NumberFormat(_speed,0,1));
+mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_bearing,anywheresoftware.b4a.keywords.Common.NumberFormat(_bearing,0,1));
+mostCurrent._statuslistview1.AddTwoLines(mostCurrent._st_altitude,anywheresoftware.b4a.keywords.Common.NumberFormat(_altitude,0,1));
 mostCurrent._statuslistview2.AddTwoLines(mostCurrent._st_dev_geostatus,BA.ObjectToString(mostCurrent._ldinfo.getTag()));
 return "";
 }
@@ -1307,11 +1307,11 @@ _ph.SetType("text/plain");
 // The component points straight at that app's contact picker, so no system chooser is shown.
 _ph.SetComponent("com.whatsapp/.ContactPicker");
 if (_inviodettagli) { 
-_ph.PutExtra("android.intent.extra.TEXT",(Object)(_msgposizione.getObject()));
+_ph.PutExtra("android.intent.extra.TEXT",_msgposizione.getObject());
  }else {
-_ph.PutExtra("android.intent.extra.TEXT",(Object)(_shortmsgposizione.getObject()));
+_ph.PutExtra("android.intent.extra.TEXT",_shortmsgposizione.getObject());
  };
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_ph.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_ph.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._st_no_ws,anywheresoftware.b4a.keywords.Common.False);
  };
