@@ -776,9 +776,9 @@ mostCurrent._adview1.Resume();
 return "";
 }
 public static String _badmio_click() throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneIntents _ii = null;
-_ii = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_ii.OpenBrowser("https://play.google.com/store/apps/details?id=com.example.blitz"));
+anywheresoftware.b4a.phone.Phone.PhoneIntents _i = null;
+_i = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_i.OpenBrowser("https://play.google.com/store/apps/details?id=com.example.blitz"));
 return "";
 }
 public static String _bback_click() throws Exception{
@@ -1293,25 +1293,25 @@ return "";
 }
 public static String _wsimg_click() throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
-anywheresoftware.b4a.objects.IntentWrapper _ph = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 if (_messageready==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._st_not_ready,anywheresoftware.b4a.keywords.Common.False);}
 else {
 _sendme();
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_ph = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
 // Sends only if the app with this package is installed; otherwise the not-installed toast shows.
 if (_pm.GetApplicationIntent("com.whatsapp").IsInitialized()) { 
-_ph.Initialize("android.intent.action.SEND","");
-_ph.SetType("text/plain");
+_intent.Initialize("android.intent.action.SEND","");
+_intent.SetType("text/plain");
 // The component points straight at that app's contact picker, so no system chooser is shown.
-_ph.SetComponent("com.whatsapp/.ContactPicker");
+_intent.SetComponent("com.whatsapp/.ContactPicker");
 if (_inviodettagli) { 
-_ph.PutExtra("android.intent.extra.TEXT",_msgposizione.getObject());
+_intent.PutExtra("android.intent.extra.TEXT",_msgposizione.getObject());
  }else {
-_ph.PutExtra("android.intent.extra.TEXT",_shortmsgposizione.getObject());
+_intent.PutExtra("android.intent.extra.TEXT",_shortmsgposizione.getObject());
  };
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_ph.getObject());
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_intent.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._st_no_ws,anywheresoftware.b4a.keywords.Common.False);
  };
